@@ -9,8 +9,8 @@ import processing.core.PGraphics;
  */
 public class Main extends PApplet {
 	/**
-	 * Set from the Swing thread by the Reset button. tick rebuilds the field and render clears the
-	 * flag, so tick must run first.
+	 * Set from the Swing thread by the Reset button. render clears the flag, then rebuilds the
+	 * field, so a click that lands during a frame is taken by the next one.
 	 */
 	public static boolean resetting = false;
 	
@@ -86,8 +86,6 @@ public class Main extends PApplet {
 	public void tick() {
 		if (Controls.instance == null) return; // Exit if the Controls window hasn't been created yet
 		field.tick();
-		if (resetting)
-			reset();
 	}
 	
 	// Render to screen, put on seperate function for organizational purposes
@@ -111,8 +109,9 @@ public class Main extends PApplet {
 		g.endDraw();
 		image(g, 0,0);		
 		if (resetting) {
-			background(0f,0f,0f,0f);
 			resetting = false;
+			reset();
+			background(0f,0f,0f,0f);
 			fill(0f);
 			rect(0,0,width,height);
 		}

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import processing.core.PApplet;
+import processing.core.PGraphics;
 
 /**
  * Runs the real P2D sketch and the Controls window, joined as Main.main joins them <p>
@@ -70,5 +71,18 @@ public class MainTest {
 			c.particleAmmount.setValue(500);
 			c.resolution.setValue(10);
 		}
+	}
+
+	@Test
+	public void startedSketchTakesAResetClickLandingAfterTick() throws Exception {
+		Field clicked = new SpokeField(main, 20, 0.05f, 1, 0) {
+			@Override
+			public void render(PGraphics g) {
+				super.render(g);
+				Main.resetting = true;	// the click lands after tick, while the frame draws
+			}
+		};
+		main.field = clicked;
+		await("reset", () -> main.field != clicked && !Main.resetting);
 	}
 }

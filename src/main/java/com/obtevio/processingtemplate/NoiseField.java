@@ -14,7 +14,7 @@ public class NoiseField extends Field {
 	public PVector calculate(float x, float y) {
 		// Noise is sampled by cell index, not pixel, so changing resolution changes the spatial
 		// scale. Angles span 0 to 3π.
-		float noise = master.noise(x * this.noise, y * this.noise, zplane)*PApplet.PI*3;
+		float angle = master.noise(x * this.noise, y * this.noise, zplane)*PApplet.PI*3;
 		
 		float change = PApplet.PI;
 		// Magnitude uses the mirrored -zplane slice. The raw range [-π/4, 3π/4) is then floored to
@@ -22,8 +22,8 @@ public class NoiseField extends Field {
 		float mag = master.noise(x * this.noise, y * this.noise, -zplane)*change - change/4;		
 		mag = PApplet.max(mag, 1);
 		
-		float xpos = PApplet.cos(noise);
-		float ypos = PApplet.sin(noise);
+		float xpos = PApplet.cos(angle);
+		float ypos = PApplet.sin(angle);
 		
 		return new PVector(xpos, ypos).mult(mag);
 	}
